@@ -30,7 +30,7 @@ public class MPUmanagerWindow extends Window implements MPUState.StateChangeList
 
         // Installed before registering with MPUState, so the first notification finds a table to
         // rebuild.
-        table = new SettingsTable();
+        table = new MPUSettingsTable();
         tableScroll.setViewportView(table);
         table.revalidate();
 
