@@ -16,7 +16,7 @@ public class MPUSettingsTable extends JTable
     // Column names; from Enable on, all but Name are also the suffix of the region's symbol ID.
     //
     private static final String[] COLUMNS = {"Region", "Enable", "Name", "Address", "Size", "Type", "Access"};
-    private DefaultTableModel model;
+    private final DefaultTableModel model;
 
     public MPUSettingsTable()
     {
@@ -44,8 +44,9 @@ public class MPUSettingsTable extends JTable
         // Name, Size, Type and Access are chosen from the MPUState lists.
         for (int column = 2; column < COLUMNS.length; column++)
         {
-            if (getList(column) != null)
-                getColumnModel().getColumn(column).setCellEditor(new DefaultCellEditor(new JComboBox<>(getList(column).toArray(new String[0]))));
+            List<String> list = getList(column);
+            if (list != null)
+                getColumnModel().getColumn(column).setCellEditor(new DefaultCellEditor(new JComboBox<>(list.toArray(new String[0]))));
         }
 
         // Read now: MPUManager.show calls rebuildNow before this table's window listens to MPUState.

@@ -44,7 +44,7 @@ public class ConfigurationDatabase {
         public void setSymbolUserValue(Object context, String componentID, String symbolID, Object value) {
             Symbol symbol = getSymbolByID(context, componentID, symbolID);
             symbol.value = value;
-            for (IGlobalSymbolListener listener : new ArrayList<>(listeners))
+            for (IGlobalSymbolListener listener : listeners)
                 listener.SymbolChanged(symbol);
         }
     }
