@@ -3,6 +3,7 @@ package com.microchip.MPUmanager;
 import com.microchip.h3.database.symbol.Symbol;
 import com.microchip.mh3.database.Database;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.DefaultCellEditor;
@@ -17,6 +18,11 @@ public class MPUSettingsTable extends JTable
     //
     private static final String[] COLUMNS = {"Region", "Enable", "Name", "Address", "Size", "Type", "Access"};
     private final DefaultTableModel model;
+    //
+    // The MPUState list of each column chosen from one (Name, Size, Type and Access), else null.
+    //
+    private final List<List<String>> lists = Arrays.asList(null, null, MPUState.getOptionsList(), null,
+            MPUState.getSizeList(), MPUState.getTypeList(), MPUState.getDataAccessList());
 
     public MPUSettingsTable()
     {
@@ -36,15 +42,14 @@ public class MPUSettingsTable extends JTable
                 super.setValueAt(value, row, column);
                 // Each edit is written at once; Size, Type and Access store the index of the chosen entry.
                 Database.get().getComponentManager().setSymbolUserValue(null, "core", symbolID(row, column),
-                        column > 3 ? getList(column).indexOf(value) : value);
+                        column > 3 ? lists.get(column).indexOf(value) : value);
             }
         };
         setModel(model);
 
-        // Name, Size, Type and Access are chosen from the MPUState lists.
         for (int column = 2; column < COLUMNS.length; column++)
         {
-            List<String> list = getList(column);
+            List<String> list = lists.get(column);
             if (list != null)
                 getColumnModel().getColumn(column).setCellEditor(new DefaultCellEditor(new JComboBox<>(list.toArray(new String[0]))));
         }
@@ -58,20 +63,9 @@ public class MPUSettingsTable extends JTable
         return column == 2 ? "MPU_Region_Name" + region : "MPU_Region_" + region + "_" + COLUMNS[column];
     }
 
-    private static List<String> getList(int column)
+    private static Symbol getSymbol(int region, int column)
     {
-        switch (column) {
-            case 2:
-                return MPUState.getOptionsList();
-            case 4:
-                return MPUState.getSizeList();
-            case 5:
-                return MPUState.getTypeList();
-            case 6:
-                return MPUState.getDataAccessList();
-            default:
-                return null;
-        }
+        return Database.get().getComponentManager().getSymbolByID(null, "core", symbolID(region, column));
     }
 
     //
@@ -80,16 +74,16 @@ public class MPUSettingsTable extends JTable
     public void rebuild()
     {
         model.setRowCount(0);
-        for (int region = 0; Database.get().getComponentManager().getSymbolByID(null, "core", symbolID(region, 4)) != null; region++)
+        for (int region = 0; getSymbol(region, 4) != null; region++)
         {
             Object[] row = new Object[COLUMNS.length];
             row[0] = region;
             for (int column = 1; column < COLUMNS.length; column++)
             {
-                Symbol symbol = Database.get().getComponentManager().getSymbolByID(null, "core", symbolID(region, column));
+                Symbol symbol = getSymbol(region, column);
                 // A value may be stored as text, a Boolean or an index.
                 String value = symbol.getComponent().getSymbolValue(symbol.getID()).toString();
-                row[column] = column == 1 ? Boolean.valueOf(value) : column > 3 ? getList(column).get(Integer.parseInt(value)) : value;
+                row[column] = column == 1 ? Boolean.valueOf(value) : column > 3 ? lists.get(column).get(Integer.parseInt(value)) : value;
             }
             model.addRow(row);
         }
