@@ -20,9 +20,10 @@ public class MPUManager {
         //
         try {
             // The new object is not kept here: its constructor stores itself as the MPUState
-            // instance and registers as a global symbol listener. If it throws, the manager is
-            // still created below.
+            // instance and registers as a global symbol listener. If it throws, this manager is
+            // not kept either, so it stays unavailable.
             new MPUState ();
+            _instance = this;
         } catch (Exception ex)
         {
             // Validation failed, warn user.
@@ -41,7 +42,7 @@ public class MPUManager {
         //
         if (_instance == null) {// Create an instance.
             // Later calls are ignored while an instance exists, and their plugin path is not used.
-            _instance = new MPUManager(strPluginPath);
+            new MPUManager(strPluginPath);
         }
     }
 

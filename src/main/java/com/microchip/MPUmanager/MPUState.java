@@ -30,6 +30,9 @@ public class MPUState implements IGlobalSymbolListener {
  */
 @Override
     public void SymbolChanged(Symbol symbol) {
+        // No window has made the checkboxes yet, as on a headless core: there is nothing to mirror into.
+        if (MPUmanagerWindow.enableMPU == null)
+            return;
         String symName = symbol.getID();
         switch (symName) {
             case "CoreUseMPU":

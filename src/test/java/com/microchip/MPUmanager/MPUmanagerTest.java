@@ -114,7 +114,10 @@ public class MPUmanagerTest {
 
     @Test
     public void headlessOpensNoWindow() throws Exception {
+        // As in a new headless host, no window has made the checkboxes; a core symbol still changes.
+        MPUmanagerWindow.enableMPU = null;
         Host.start(true, Host.core());
+        Host.command("set CoreUseMPU true");
         Host.command("mpu");
         assertNull(frame());
     }

@@ -11,6 +11,8 @@ import javax.swing.JMenuItem;
 
 public class Plugin extends com.microchip.mh3.plugin.Plugin {
 
+    private JMenuItem mpu;
+
     @Override
     public String getName() {
         return "MPUmanager";
@@ -31,7 +33,7 @@ public class Plugin extends com.microchip.mh3.plugin.Plugin {
 
 
         // Launcher Menus.
-        JMenuItem mpu = new JMenuItem("MPU Configuration");
+        mpu = new JMenuItem("MPU Configuration");
         // The menu item and the "mpu" command both reach the same show call.
         mpu.addActionListener(new ActionListener() {
             @Override
@@ -50,6 +52,8 @@ public class Plugin extends com.microchip.mh3.plugin.Plugin {
     public boolean unload()
     {
 
+        // Remove the launcher menu item.
+        mpu.getParent().remove(mpu);
         // Remove handlers for mpu commands.
         Execute.removeCommand(new MPUCommand().getCommand());
         // Destroyed after the command is removed.
