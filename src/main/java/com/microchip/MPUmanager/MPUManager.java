@@ -7,7 +7,7 @@ import com.microchip.mh3.window.WindowManager;
 public class MPUManager {
 
     private static MPUManager _instance;    //!< The singleton instance of this class.
-    private static MPUmanagerWindow _mpuTc = null;
+    private static MPUmanagerWindow _mpuWindow = null;
 
     //
     // MPUManager(String) creates the MPUManager singleton object.  All manipulation of this object is meant to be done through the static wrapper functions.
@@ -57,14 +57,14 @@ public class MPUManager {
            return;
 
        // Remove MPU management window.
-       if (_mpuTc != null) {
+       if (_mpuWindow != null) {
             // Remove the component editor gui.
-            WindowManager.closeWindow(_mpuTc.getName());
+            WindowManager.closeWindow(_mpuWindow.getName());
             // Destroying the window removes it from the MPUState listeners before state is torn
             // down.
-            _mpuTc.destroy();
+            _mpuWindow.destroy();
             // Cleared so a later show builds a fresh window.
-            _mpuTc = null;
+            _mpuWindow = null;
 
        }
 
@@ -90,22 +90,22 @@ public class MPUManager {
                return;
 
        // Check if editor has been created.
-       if (_mpuTc == null) {
+       if (_mpuWindow == null) {
            // Validate state.
            MPUState.rebuildNow();
 
            // Instantiate and open component editor.
-           _mpuTc = new MPUmanagerWindow ();
+           _mpuWindow = new MPUmanagerWindow ();
            // rebuildNow above only reaches listeners registered at that moment. The new window
            // registers itself in its constructor afterwards.
-           WindowManager.openWindow (_mpuTc, WindowManager.Area.TREE);
+           WindowManager.openWindow (_mpuWindow, WindowManager.Area.TREE);
 
        }
        else {
            // Show and focus mpu manager window.
-           WindowManager.showWindow(_mpuTc.getName ());
+           WindowManager.showWindow(_mpuWindow.getName ());
            // The window already exists, so it is reused rather than opened a second time.
-           WindowManager.focusWindow(_mpuTc.getName ());
+           WindowManager.focusWindow(_mpuWindow.getName ());
        }
    }
 
@@ -115,7 +115,7 @@ public class MPUManager {
     public static void hide () {
         // Depends only on the window, not on the instance, so it also works after destroy has
         // cleared _instance.
-        if (_mpuTc != null)
-            WindowManager.hideWindow(_mpuTc.getName ());
+        if (_mpuWindow != null)
+            WindowManager.hideWindow(_mpuWindow.getName ());
     }
 }
